@@ -9,6 +9,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Plays the instruction video inline, or falls back to the standalone player.
@@ -24,7 +25,7 @@ public class instructions extends YouTubeBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instructions);
 
-            c.e.a.b_2.a(this, getResources().getColor(R.color.colorPrimary));
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary));
         playerView = findViewById(R.id.videoView);
         try {
             listener = new YouTubePlayer.OnInitializedListener() {
@@ -34,7 +35,7 @@ public class instructions extends YouTubeBaseActivity {
                     // position.
                     if (!wasRestored) {
 
-                        player.a("JdL7Nqytwl4");
+                        player.cueVideo("JdL7Nqytwl4");
                     }
                 }
 
@@ -43,7 +44,7 @@ public class instructions extends YouTubeBaseActivity {
                     // If the embedded player fails to initialize, this opens the standalone player
                     // and closes the screen. If that also throws, it shows a toast instead.
                     try {
-                        Intent intent = YouTubeStandalonePlayer.a(instructions.this, apiKey,"JdL7Nqytwl4");
+                        Intent intent = YouTubeStandalonePlayer.createVideoIntent(instructions.this, apiKey,"JdL7Nqytwl4");
                         startActivity(intent);
                         finish();
                     } catch (Exception ex) {

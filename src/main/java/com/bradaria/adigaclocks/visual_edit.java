@@ -28,12 +28,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import c.c.a.c_2;
-import c.c.a.e;
-import c.c.a.k.a_2;
-import c.c.a.k.b_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.bradaria.adigaclocks.helper.ShareHelper;
 
 import com.google.android.gms.ads.AdRequest;
@@ -43,6 +43,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Edits the look of a clock widget. The widgetId decides the storage: "Clock6ID" uses the
@@ -100,7 +101,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
         Bundle intentExtras = getIntent().getExtras();
 
         // now set the status bar color
-        c.e.a.b_2.a(visual_edit.this, getResources().getColor(R.color.colorPrimary));
+        StatusBarUtil.setColor(visual_edit.this, getResources().getColor(R.color.colorPrimary));
 
 
         // load the rewarded ad that is shown from the donate menu item
@@ -124,7 +125,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // use the snap helper to focus only single image
-        snapHelper = new i();
+        snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
 
         /**
@@ -140,7 +141,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                     // selectedImagePosition only changes when a snapped view exists; otherwise the
                     // previous position is kept.
                     if (centeredView != null) {
-                        int pos = layoutManager.l(centeredView);
+                        int pos = layoutManager.getPosition(centeredView);
                         selectedImagePosition = pos;
                     }
                     scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(centeredView,
@@ -156,7 +157,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
         /**
          * If scroll state changed
          */
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -175,7 +176,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                     if (centeredView == null) {
                         return;
                     } else {
-                        int pos = layoutManager.l(centeredView);
+                        int pos = layoutManager.getPosition(centeredView);
                         selectedImagePosition = pos;
                     }
                     // if the image is at middle, resize it
@@ -200,7 +201,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
         // The adapter is set after the listeners, so the first scroll events already go through
         // them.
         recyclerView.setAdapter(imageAdapter);
-        imageAdapter.c();
+        imageAdapter.notifyDataSetChanged();
 
         // widgetId stays "" when the intent has no extras. The handlers below then take their last
         // branch, which writes both key sets and updates both widgets.
@@ -360,28 +361,28 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 // the edit button is pressed.
                 sharedPreferences = getSharedPreferences("myImageIcon", Context.MODE_PRIVATE);
                 savedBackgroundColor = sharedPreferences.getInt("backgroundColor", Color.parseColor("#4DB0E0E6"));
-                b_2 colors = b_2.a(visual_edit.this);
-                colors.a(getString(R.string.Choose_color));
-                colors.b(savedBackgroundColor);
-                colors.a(c_2.c_3.FLOWER);
-                colors.a(10);
-                colors.a(new e() {
+                ColorPickerDialogBuilder colors = ColorPickerDialogBuilder.with(visual_edit.this);
+                colors.setTitle(getString(R.string.Choose_color));
+                colors.initialColor(savedBackgroundColor);
+                colors.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colors.density(10);
+                colors.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
                     }
                 });
-                colors.a(getString(R.string.ok_colorPick), new a_2() {
+                colors.setPositiveButton(getString(R.string.ok_colorPick), new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialogInterface, int i, Integer[] integers) {
+                    public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
                         pickedBackgroundColor = i;
                     }
                 });
-                colors.a(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
+                colors.setNegativeButton(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                colors.a().show();
+                colors.build().show();
             }
         });
 
@@ -394,28 +395,28 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 sharedPreferences = getSharedPreferences("myImageIcon", Context.MODE_PRIVATE);
                 savedTextColor = sharedPreferences.getInt("TextColor", Color.parseColor("#FFFFFF"));
 
-                b_2 colors = b_2.a(visual_edit.this);
-                colors.a(getString(R.string.Choose_color));
-                colors.b(savedTextColor);
-                colors.a(c_2.c_3.FLOWER);
-                colors.a(10);
-                colors.a(new e() {
+                ColorPickerDialogBuilder colors = ColorPickerDialogBuilder.with(visual_edit.this);
+                colors.setTitle(getString(R.string.Choose_color));
+                colors.initialColor(savedTextColor);
+                colors.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colors.density(10);
+                colors.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
                     }
                 });
-                colors.a(getString(R.string.ok_colorPick), new a_2() {
+                colors.setPositiveButton(getString(R.string.ok_colorPick), new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialogInterface, int i, Integer[] integers) {
+                    public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
                         pickedTextColor = i;
                     }
                 });
-                colors.a(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
+                colors.setNegativeButton(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                colors.a().show();
+                colors.build().show();
             }
         });
 
@@ -427,28 +428,28 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 // pressed.
                 sharedPreferences = getSharedPreferences("myImageIcon", Context.MODE_PRIVATE);
                 savedTextColor = sharedPreferences.getInt("ImageColor", Color.parseColor("#FFFFFF"));
-                b_2 colors = b_2.a(visual_edit.this);
-                colors.a(getString(R.string.Choose_color));
-                colors.b(savedImageColor);
-                colors.a(c_2.c_3.FLOWER);
-                colors.a(10);
-                colors.a(new e() {
+                ColorPickerDialogBuilder colors = ColorPickerDialogBuilder.with(visual_edit.this);
+                colors.setTitle(getString(R.string.Choose_color));
+                colors.initialColor(savedImageColor);
+                colors.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colors.density(10);
+                colors.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
                     }
                 });
-                colors.a(getString(R.string.ok_colorPick), new a_2() {
+                colors.setPositiveButton(getString(R.string.ok_colorPick), new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialogInterface, int i, Integer[] integers) {
+                    public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
                         pickedImageColor = i;
                     }
                 });
-                colors.a(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
+                colors.setNegativeButton(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                colors.a().show();
+                colors.build().show();
             }
         });
 
@@ -469,6 +470,8 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
         }
 
         ImageView right = findViewById(R.id.right_nav);
+        left.startAnimation(fadeAnimation);
+        right.startAnimation(fadeAnimation);
 
 
         // Initialize the interstitial ad
