@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 
@@ -42,16 +44,18 @@ final class Host {
     }
 
     /** Creates and starts, once each, the services that the app asked to start since the last call. */
-    static void runStartedServices() throws ClassNotFoundException {
+    static List<Service> runStartedServices() throws ClassNotFoundException {
         Set<String> started = new LinkedHashSet<>();
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             started.add(intent.getComponent().getClassName());
         }
+        List<Service> services = new ArrayList<>();
         for (String name : started) {
             Class<? extends Service> service = Class.forName(name).asSubclass(Service.class);
-            Robolectric.buildService(service).create().startCommand(0, 1);
+            services.add(Robolectric.buildService(service).create().startCommand(0, 1).get());
         }
+        return services;
     }
 
     /** Robolectric 4.18.1 drops updateAppWidget(ComponentName, views): hand it on to the provider's widgets. */
