@@ -18,7 +18,7 @@ public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private final Context context;
     private int selectedColor;
-    private int density = 8;
+    private int density;
     private OnColorSelectedListener colorSelectedListener;
     private Swatch selectedSwatch;
 
