@@ -250,7 +250,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
             savedBackgroundColor = Color.parseColor("#4DB0E0E6");
         }
         if (savedImageColor == 0) {
-            savedImageColor = Color.parseColor("#4DB0E0E6");
+            savedImageColor = Color.parseColor("#FFFFFF");
         }
         if (savedTextColor == 0) {
             savedTextColor = Color.parseColor("#FFFFFF");
@@ -360,7 +360,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 // pickedBackgroundColor and Cancel discards the choice. Nothing is persisted until
                 // the edit button is pressed.
                 sharedPreferences = getSharedPreferences("myImageIcon", Context.MODE_PRIVATE);
-                savedBackgroundColor = sharedPreferences.getInt("backgroundColor", Color.parseColor("#4DB0E0E6"));
+                savedBackgroundColor = sharedPreferences.getInt(widgetId.equals("Clock6ID") ? "backgroundColor" : "backgroundColor1", Color.parseColor("#4DB0E0E6"));
                 ColorPickerDialogBuilder colors = ColorPickerDialogBuilder.with(visual_edit.this);
                 colors.setTitle(getString(R.string.Choose_color));
                 colors.initialColor(savedBackgroundColor);
@@ -393,7 +393,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 // As with the background picker, OK only updates pickedTextColor. The value is
                 // stored when the edit button is pressed.
                 sharedPreferences = getSharedPreferences("myImageIcon", Context.MODE_PRIVATE);
-                savedTextColor = sharedPreferences.getInt("TextColor", Color.parseColor("#FFFFFF"));
+                savedTextColor = sharedPreferences.getInt(widgetId.equals("Clock6ID") ? "TextColor" : "TextColor1", Color.parseColor("#FFFFFF"));
 
                 ColorPickerDialogBuilder colors = ColorPickerDialogBuilder.with(visual_edit.this);
                 colors.setTitle(getString(R.string.Choose_color));
@@ -427,7 +427,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 // OK only updates pickedImageColor, which is stored when the edit button is
                 // pressed.
                 sharedPreferences = getSharedPreferences("myImageIcon", Context.MODE_PRIVATE);
-                savedTextColor = sharedPreferences.getInt("ImageColor", Color.parseColor("#FFFFFF"));
+                savedImageColor = sharedPreferences.getInt(widgetId.equals("Clock6ID") ? "ImageColor" : "ImageColor1", Color.parseColor("#FFFFFF"));
                 ColorPickerDialogBuilder colors = ColorPickerDialogBuilder.with(visual_edit.this);
                 colors.setTitle(getString(R.string.Choose_color));
                 colors.initialColor(savedImageColor);

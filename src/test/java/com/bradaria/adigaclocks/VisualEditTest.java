@@ -108,6 +108,21 @@ public class VisualEditTest {
     }
 
     @Test
+    public void smallClockColourDialogsOpenOnItsStoredColoursAndUnsetImageColourIsWhite() {
+        prefs.edit().putInt("backgroundColor", Color.RED).putInt("backgroundColor1", Color.BLUE)
+                .putInt("TextColor", Color.RED).putInt("TextColor1", Color.GREEN).putInt("ImageColor1", 0).commit();
+        visual_edit activity = open("Clock6SmallID");
+        activity.findViewById(R.id.btEditImage).performClick();
+        assertEquals(Color.WHITE, prefs.getInt("ImageColor1", 0));
+
+        assertEquals(Color.BLUE, pickColor(activity, R.id.txtWidgetBackground, 0, DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(Color.GREEN, pickColor(activity, R.id.txtWidgetTxtColor, 0, DialogInterface.BUTTON_NEGATIVE));
+        int image = pickColor(activity, R.id.txtImageColor, 4, DialogInterface.BUTTON_POSITIVE);
+        activity.findViewById(R.id.btEditImage).performClick();
+        assertEquals(image, pickColor(activity, R.id.txtImageColor, 0, DialogInterface.BUTTON_NEGATIVE));
+    }
+
+    @Test
     public void withoutClockIdEditWritesBothKeySetsAndUpdatesBothClocks() {
         visual_edit activity = open(null);
         int background = pickColor(activity, R.id.txtWidgetBackground, 2, DialogInterface.BUTTON_POSITIVE);
