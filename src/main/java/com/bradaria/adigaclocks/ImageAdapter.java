@@ -41,18 +41,16 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         //Using Glide lib to load images, in this case imageView is the view in which images should display.
-        Glide.with(context).load(Integer.valueOf(images[position])).into(holder.imageView);
+        Glide.with(context).load(images[position]).into(holder.imageView);
     }
 
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing false lets RecyclerView attach the view itself while the parent still supplies
         // layout params.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.imagerec_item, viewGroup, false);
-        ImageViewHolder imageViewHolder = new ImageViewHolder(view);
-
-        return imageViewHolder;
+        return new ImageViewHolder(view);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -61,7 +59,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         public ImageViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
