@@ -141,8 +141,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                     // selectedImagePosition only changes when a snapped view exists; otherwise the
                     // previous position is kept.
                     if (centeredView != null) {
-                        int pos = layoutManager.getPosition(centeredView);
-                        selectedImagePosition = pos;
+                        selectedImagePosition = layoutManager.getPosition(centeredView);
                     }
                     scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(centeredView,
                             PropertyValuesHolder.ofFloat("scaleX", 1.2f),
@@ -176,8 +175,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                     if (centeredView == null) {
                         return;
                     } else {
-                        int pos = layoutManager.getPosition(centeredView);
-                        selectedImagePosition = pos;
+                        selectedImagePosition = layoutManager.getPosition(centeredView);
                     }
                     // if the image is at middle, resize it
                     scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(centeredView,
@@ -186,8 +184,8 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 } else {
                     // if the image is not at the middle, set to normal size
                     scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(centeredView,
-                            PropertyValuesHolder.ofFloat("scaleX", (float) 1.0),
-                            PropertyValuesHolder.ofFloat("scaleY", (float) 1.0));
+                            PropertyValuesHolder.ofFloat("scaleX", 1.0f),
+                            PropertyValuesHolder.ofFloat("scaleY", 1.0f));
                 }
                 scaleAnimator.setDuration(350);
                 scaleAnimator.start();
@@ -368,13 +366,13 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 colors.density(10);
                 colors.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void onColorSelected(int i) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 });
                 colors.setPositiveButton(getString(R.string.ok_colorPick), new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
-                        pickedBackgroundColor = i;
+                    public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+                        pickedBackgroundColor = selectedColor;
                     }
                 });
                 colors.setNegativeButton(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
@@ -402,13 +400,13 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 colors.density(10);
                 colors.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void onColorSelected(int i) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 });
                 colors.setPositiveButton(getString(R.string.ok_colorPick), new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
-                        pickedTextColor = i;
+                    public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+                        pickedTextColor = selectedColor;
                     }
                 });
                 colors.setNegativeButton(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
@@ -435,13 +433,13 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
                 colors.density(10);
                 colors.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void onColorSelected(int i) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 });
                 colors.setPositiveButton(getString(R.string.ok_colorPick), new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
-                        pickedImageColor = i;
+                    public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+                        pickedImageColor = selectedColor;
                     }
                 });
                 colors.setNegativeButton(getString(R.string.cancel_colorpick), new DialogInterface.OnClickListener() {
@@ -605,7 +603,7 @@ public class visual_edit extends AppCompatActivity implements RewardedVideoAdLis
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 
