@@ -20,9 +20,9 @@ public class clock6Digital extends AppWidgetProvider{
     @Override
     public void onEnabled(Context ctx){
         super.onEnabled(ctx);
-        // SDK above 25 means Android O or later, where a background start must use
+        // SDK above N_MR1 (25) means Android O or later, where a background start must use
         // startForegroundService.
-        if (android.os.Build.VERSION.SDK_INT>25)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N_MR1)
         {
             ctx.startForegroundService(new Intent(ctx, UpdateServiceClock6.class));
 
@@ -37,7 +37,7 @@ public class clock6Digital extends AppWidgetProvider{
         super.onUpdate(ctx, appWidgetManager, appWidgetIds);
         // Runs on every widget update. Starting a service that is already running just delivers
         // onStartCommand again.
-        if (android.os.Build.VERSION.SDK_INT>25)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N_MR1)
         {
             ctx.startForegroundService(new Intent(ctx, UpdateServiceClock6.class));
 
